@@ -75,6 +75,8 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		setJMenuBar(m);
 		setBounds(0,0,1020,810);
 		getContentPane().add( fractalmainpanel );
+		statusbar=new JLabel();
+		getContentPane().add(statusbar,"South");
 		setVisible(true);
 		addWindowListener(this);
 		update_status_bar();
@@ -170,6 +172,15 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 				int i=(int)(fi.skip(skip));
 				skip-=i;
 			}
+			read_fractal(fi);
+		}catch(IOException e){e.printStackTrace();}
+	}
+	/**
+	 * Reads the record that fractalapp.save2 writes and makes it the current fractal.
+	 */
+	static void read_fractal(DataInputStream fi)
+	{
+		try{
 			// Read as interleaved pairs: freq then phase, three times.
 			for(int i=0;i<3;i++)
 			{
