@@ -11,8 +11,7 @@ class MyImageWriteParam extends JPEGImageWriteParam
         }
 
         /**
-         * Quality outside 0..1 is rejected before compressionQuality is derived. Quality 0.25
-         * stores 192.
+         * Quality outside 0..1 is rejected before it is stored as compressionQuality.
          */
         public void setCompressionQuality(float quality)
         {
@@ -21,6 +20,6 @@ class MyImageWriteParam extends JPEGImageWriteParam
                         throw new IllegalArgumentException("Quality out-of-bounds!");
                 }
 
-                this.compressionQuality = 256.0f - quality * 256.0f;
+                this.compressionQuality = quality;
         }
 }

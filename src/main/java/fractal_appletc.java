@@ -7,6 +7,7 @@ public class fractal_appletc extends JApplet {
 	
 	fractalmainpanelc fractalmainpanel;
 	applet_button_panelc button_panel;
+	Timer timer;
     
     /**
      * fractalapp.init runs before the panels are created. The Swing timer then fires taskPerformer
@@ -22,9 +23,16 @@ public class fractal_appletc extends JApplet {
     	this.getContentPane().add(button_panel, BorderLayout.NORTH);
     	this.getContentPane().add(fractalmainpanel);
 
-		Timer timer = new Timer(100, new taskPerformer(fractalmainpanel));
+		timer = new Timer(100, new taskPerformer(fractalmainpanel));
         timer.start();
        
+    }
+
+    /**
+     * Stops the timer that init started, so the host can let the applet go.
+     */
+    public void destroy() {
+    	timer.stop();
     }
 
 }

@@ -10,7 +10,7 @@ class fractal_thread extends Thread {
 	int width = 0, height = 0;
 	int new_width = 0, new_height = 0;
 	
-	int flags;
+	volatile int flags;
 	
 	int id;
 	
@@ -40,11 +40,11 @@ class fractal_thread extends Thread {
 				// Both branches clear flags before drawing. A RESET arriving mid-pass therefore
 				// stops the loops, stays set, and starts a new pass on the next turn.
 				if ((flags & fractalapp.DOUBLE_MAX_ITER_FLAG) != 0) {
-					flags = 0;
+					synchronized (this) { flags = 0; }
 					double_max_iter();
 				} else {
 				
-					flags = 0;
+					synchronized (this) { flags = 0; }
 					
 
 					// The first pass samples every 64th pixel and fills 32x32 blocks. Each level
@@ -65,14 +65,14 @@ class fractal_thread extends Thread {
 						
 						zoom_level--;
 						
-						flags |= fractalapp.PAINT_FLAG;
+						synchronized (this) { flags |= fractalapp.PAINT_FLAG; }
 					}
 
 				}
 				
-				flags |= fractalapp.PAINT_FLAG;
+				synchronized (this) { flags |= fractalapp.PAINT_FLAG; }
 				// DONE is set even when a pass broke off early.
-				flags |= fractalapp.DONE_FLAG;
+				synchronized (this) { flags |= fractalapp.DONE_FLAG; }
 
 				long i = System.currentTimeMillis() - start_time;	// get time difference
 			} else

@@ -58,7 +58,7 @@ class fractalapp
 			thread.new_width=fractalmainpanel.getWidth();
 			thread.new_height=fractalmainpanel.getHeight();
 		}
-		thread.flags|=RESET_FLAG;
+		synchronized(thread){ thread.flags|=RESET_FLAG; }
 	}
 	/**
 	 * Each hue is a wave over the 65536 values, color_hue_freq cycles long and shifted by
@@ -123,7 +123,7 @@ class fractalapp
 	static void double_max_iter()
 	{
 		fractal.max_iter_pow2++;
-		thread.flags|=DOUBLE_MAX_ITER_FLAG|RESET_FLAG;
+		synchronized(thread){ thread.flags|=DOUBLE_MAX_ITER_FLAG|RESET_FLAG; }
 	}
 	static void new_fractal(int num_params,long seed)
 	{

@@ -98,7 +98,7 @@ class fractalmainpanelc extends JPanel
 		fractal_thread t=fractalapp.thread;
 		if(g==null||!always&&(t.flags&fractalapp.PAINT_FLAG)==0)
 			return;
-		t.flags&=~fractalapp.PAINT_FLAG;
+		synchronized(t){ t.flags&=~fractalapp.PAINT_FLAG; }
 		short image[][]=t.fractal_image;
 		if(image==null||image.length==0||image[0].length==0)
 			return;

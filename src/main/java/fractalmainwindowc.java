@@ -166,11 +166,12 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			DataInputStream fi=new DataInputStream(new BufferedInputStream(fi1));
 			int skip=fractalmainpanelc.thumbnail_width*fractalmainpanelc.thumbnail_height+fractalmainpanelc.thumbnail_size*n;
 			// skip may skip fewer bytes than asked, so it repeats until the whole offset is used
-			// up.
+			// up or a byte read after a skip of 0 finds the end of the stream.
 			while(skip>0)
 			{
 				int i=(int)(fi.skip(skip));
-				skip-=i;
+				if(i==0&&fi.read()<0) break;
+				skip-=Math.max(i,1);
 			}
 			read_fractal(fi);
 		}catch(IOException e){e.printStackTrace();}
@@ -180,12 +181,13 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	 */
 	static void read_fractal(DataInputStream fi)
 	{
-		try{
+		try(fi){
 			// Read as interleaved pairs: freq then phase, three times.
+			short freq[]=new short[3],phase[]=new short[3];
 			for(int i=0;i<3;i++)
 			{
-				fractalapp.color_hue_freq[i]=fi.readShort();
-				fractalapp.color_hue_phase[i]=fi.readShort();
+				freq[i]=fi.readShort();
+				phase[i]=fi.readShort();
 			}
 			int mi=fi.readInt();
 			abstract_fractalc af=abstract_fractalc.get_new_fractal(mi);
@@ -205,14 +207,14 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			af.view_y=fi.readDouble();    
 			af.view_h=fi.readDouble();
 			af.read(fi);
-			// An IOException before this line keeps the old fractal, though the hue arrays may
-			// already be overwritten.
+			// An IOException before this line keeps the old fractal and its colours.
 			fractalapp.fractal=af;
+			fractalapp.color_hue_freq=freq;
+			fractalapp.color_hue_phase=phase;
 			fractalapp.menu_mode=false;
 			fractalapp.recalc();
 			fractalapp.update_palette();
 			fractalapp.Colors_window.update_spinboxes();
-			fi.close();
 		}catch(IOException e){e.printStackTrace();}
 	}
 	@Override public void keyTyped(KeyEvent arg0)

@@ -17,5 +17,7 @@ class repaint_listener implements ActionListener
 		Graphics g=w.fractalmainpanel.getGraphics();
 		if(!fractalapp.menu_mode)
 			w.fractalmainpanel.paint(g,false);
+		if(g!=null)
+			g.dispose();
 	}
 }

@@ -27,5 +27,7 @@ class taskPerformer implements ActionListener
 			fractalmainpanel.repaint();
 			menu_visible=true;
 		}
+		if(g!=null)
+			g.dispose();
 	}
 }
