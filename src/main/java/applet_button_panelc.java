@@ -24,8 +24,8 @@ class applet_button_panelc extends JPanel implements ActionListener {
 		create_button(createImageIcon("left.png","move left"), "left");
 		create_button(createImageIcon("right.png","move right"), "right");
 
-		create_button(createImageIcon2("zoom_in.png"), "zoom_in");
-		create_button(createImageIcon2("zoom_out.png"), "zoom_out");
+		create_button(createImageIcon("zoom_in.png"), "zoom_in");
+		create_button(createImageIcon("zoom_out.png"), "zoom_out");
 		
 		
 	}
@@ -49,7 +49,7 @@ class applet_button_panelc extends JPanel implements ActionListener {
 	
 	
      /** Returns an ImageIcon, or null if the path was invalid. */
-    static ImageIcon createImageIcon2(String path) {
+    static ImageIcon createImageIcon(String path) {
         URL imgURL = applet_button_panelc.class.getResource(path);
 
         if (imgURL != null) {

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Iterates z -> z^n + p[n-1]z^(n-1) + ... + p[0] with n = num_params. In Mandelbrot mode, mode2
- * picks the coefficient the pixel replaces; prev/next keep it in 0..num_params-1.
+ * Iterates z -> z^n + p[n-1]z^(n-1) + ... + p[0] with n = num_params. In Mandelbrot mode,
+ * pixel_param picks the coefficient the pixel replaces; prev/next keep it in 0..num_params-1.
  */
 class fractal_params_c extends abstract_fractalc {
 
 	double param_real[];
 	double param_img[];
 	
-	int mode2;
+	int pixel_param;
 	int num_params;	
 
 	fractal_params_c(int num) {
@@ -24,14 +24,14 @@ class fractal_params_c extends abstract_fractalc {
 			param_real[i] = 0.0;
 			param_img[i] = 0.0;
 		}
-		mode2 = 0;
+		pixel_param = 0;
 		num_params = num;
 	}
 
 	String get_status_text() {
 		
-		if (mode2 == 0) return "p";
-		else if (mode2 == 1) return "x*p"; else return "(x^"+mode2+")*p";
+		if (pixel_param == 0) return "p";
+		else if (pixel_param == 1) return "x*p"; else return "(x^"+pixel_param+")*p";
 	}
 	
 	
@@ -56,9 +56,9 @@ class fractal_params_c extends abstract_fractalc {
 	}
 	
 	/**
-	 * Layout: eight ints and a short skipped, mode2 as an unsigned short, then num_params pairs of
-	 * big-endian doubles. Four parameters take 100 bytes. mode2 is not checked against num_params
-	 * here.
+	 * Layout: eight ints and a short skipped, pixel_param as an unsigned short, then num_params
+	 * pairs of big-endian doubles. Four parameters take 100 bytes. pixel_param is not checked
+	 * against num_params here.
 	 */
 	void read(DataInputStream is) throws IOException {
 		int i1, i2;
@@ -73,7 +73,7 @@ class fractal_params_c extends abstract_fractalc {
 		i2 = is.readInt(); 		// unused
 		
 		is.readUnsignedShort();
-		mode2 = is.readUnsignedShort();	// mode of the fractal 
+		pixel_param = is.readUnsignedShort();	// coefficient that the pixel replaces
 		
 		for (int i = 0; i < num_params; i++) {
 			param_real[i] = is.readDouble();
@@ -99,7 +99,7 @@ class fractal_params_c extends abstract_fractalc {
 		os.writeInt(0); 		// unused
 		
 		os.writeShort(0);
-		os.writeShort(mode2);	// mode of the fractal 
+		os.writeShort(pixel_param);	// coefficient that the pixel replaces
 		
 		for (int i = 0; i < num_params; i++) {
 			os.writeDouble(param_real[i]);
@@ -114,26 +114,26 @@ class fractal_params_c extends abstract_fractalc {
 	 */
 	void prev_mode() {
 		save_mode();
-		if (mode2 > 0)
-			mode2--;
+		if (pixel_param > 0)
+			pixel_param--;
 		restore_mode();
 	}
 	
 	void next_mode() {
 		save_mode();
-		if (mode2 < num_params-1)
-			mode2++;
+		if (pixel_param < num_params-1)
+			pixel_param++;
 		restore_mode();
 	}
 	
 	void save_mode() {
-		param_real[mode2] = view_x + view_w * 0.5;
-		param_img[mode2] = view_y + view_h * 0.5;			
+		param_real[pixel_param] = view_x + view_w * 0.5;
+		param_img[pixel_param] = view_y + view_h * 0.5;			
 	}
 	
 	void restore_mode() {
-		view_x = param_real[mode2] - view_w * 0.5;
-		view_y = param_img[mode2] - view_h * 0.5;			
+		view_x = param_real[pixel_param] - view_w * 0.5;
+		view_y = param_img[pixel_param] - view_h * 0.5;			
 	}
 	
 	int calc_point(double x, double y, int max_iter) {
@@ -157,7 +157,7 @@ class fractal_params_c extends abstract_fractalc {
 		if (is_julia_mode_on()) {
 			a = x; b = y;
 		} else 
-			 { param_real2[mode2] = x; param_img2[mode2] = y; }
+			 { param_real2[pixel_param] = x; param_img2[pixel_param] = y; }
 		
 	
 		double z1 = 0, z1i = 0;

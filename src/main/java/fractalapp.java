@@ -132,7 +132,7 @@ class fractalapp
 		menu_mode=false;
 		recalc();
 	}
-	static void open2()
+	static void open_fractal()
 	{
 		JFileChooser fc=new JFileChooser();
 		if(fc.showOpenDialog(fractalmainwindow)!=JFileChooser.APPROVE_OPTION)
@@ -144,7 +144,7 @@ class fractalapp
 	/**
 	 * Writes the record that fractalmainwindowc.read_fractal reads.
 	 */
-	static void save2()
+	static void save_fractal()
 	{
 		JFileChooser fc=new JFileChooser();
 		if(fc.showSaveDialog(fractalmainwindow)!=JFileChooser.APPROVE_OPTION)

@@ -94,9 +94,9 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			statusbar.setText(" "+s);
 		}
 	}
-	@Override public void actionPerformed(ActionEvent arg0)
+	@Override public void actionPerformed(ActionEvent e)
 	{
-		String s=arg0.getActionCommand();
+		String s=e.getActionCommand();
 		if(s.equals("menunew"))
 		{
 			// Created on first use, then reused, so it reopens with its previous values.
@@ -106,14 +106,14 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		}
 		if(s.equals("menuopen"))
 		{
-			fractalapp.open2();
+			fractalapp.open_fractal();
 		}
 		if(s.equals("menusave"))
 		{
-			fractalapp.save2();
+			fractalapp.save_fractal();
 		}
 		if(s.equals("menuexit"))
-			try{ System.exit(0); }catch(SecurityException e){ System.out.println("can not exit"); }
+			try{ System.exit(0); }catch(SecurityException x){ System.out.println("can not exit"); }
 		if(s.equals("menu_double"))
 		{
 			fractalapp.double_max_iter();
@@ -131,7 +131,7 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			keys_window.setVisible(true);
 		}
 	}
-	@Override public void windowActivated(WindowEvent arg0)
+	@Override public void windowActivated(WindowEvent e)
 	{
 		// Takes focus back so typed keys reach this frame's KeyListener again.
 		this.requestFocusInWindow();
@@ -177,7 +177,7 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		}catch(IOException e){e.printStackTrace();}
 	}
 	/**
-	 * Reads the record that fractalapp.save2 writes and makes it the current fractal.
+	 * Reads the record that fractalapp.save_fractal writes and makes it the current fractal.
 	 */
 	static void read_fractal(DataInputStream fi)
 	{
@@ -217,9 +217,9 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			fractalapp.Colors_window.update_spinboxes();
 		}catch(IOException e){e.printStackTrace();}
 	}
-	@Override public void keyTyped(KeyEvent arg0)
+	@Override public void keyTyped(KeyEvent e)
 	{
-		char c=arg0.getKeyChar();
+		char c=e.getKeyChar();
 		if(fractalapp.menu_mode)
 		{
 			// Digits count only in menu mode; 48 to 57 are '0' to '9'. Typing '1' then '2' loads
@@ -278,11 +278,11 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	/**
 	 * Key codes cover Ctrl combinations and arrows, which produce no typed character.
 	 */
-	@Override public void keyPressed(KeyEvent arg0)
+	@Override public void keyPressed(KeyEvent e)
 	{
-		int c=arg0.getKeyCode();
+		int c=e.getKeyCode();
 		// Letter key codes equal uppercase ASCII, hence 'I', 'C', 'O', 'S'.
-		if(arg0.isControlDown())
+		if(e.isControlDown())
 		{
 			if(c=='I')
 			{
@@ -294,11 +294,11 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 			}
 			if(c=='O')
 			{
-				fractalapp.open2();
+				fractalapp.open_fractal();
 			}
 			if(c=='S')
 			{
-				fractalapp.save2();
+				fractalapp.save_fractal();
 			}
 		}
 		if(c==KeyEvent.VK_LEFT)fractalapp.move_left();
@@ -306,5 +306,5 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		if(c==KeyEvent.VK_UP)fractalapp.move_up();
 		if(c==KeyEvent.VK_DOWN)fractalapp.move_down();
 	}
-	@Override public void keyReleased(KeyEvent arg0) {}
+	@Override public void keyReleased(KeyEvent e) {}
 }

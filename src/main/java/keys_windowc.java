@@ -8,13 +8,13 @@ import javax.swing.JTextArea;
 class keys_windowc extends JFrame
 {
 	public JTextArea text;
-	public JScrollPane text2;
+	public JScrollPane scroll_pane;
 	keys_windowc(String s)
 	{
 		super(s);
 		text=new JTextArea();
-		text2=new JScrollPane(text);
-		getContentPane().add(text2);
+		scroll_pane=new JScrollPane(text);
+		getContentPane().add(scroll_pane);
 		// Filled before pack so the window is sized to the text.
 		show_keys();
 		pack();

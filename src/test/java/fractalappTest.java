@@ -50,7 +50,7 @@ class fractalappTest
 		assertEquals(saved.get_fractal_type(),f.get_fractal_type());
 		assertTrue(f.is_julia_mode_on());
 		assertEquals(saved.max_iter_pow2,f.max_iter_pow2);
-		assertEquals(saved.mode2,f.mode2);
+		assertEquals(saved.pixel_param,f.pixel_param);
 		assertArrayEquals(new double[]{saved.view_x,saved.view_y,saved.view_w,saved.view_h,saved.view_x_m,saved.view_y_m,saved.view_w_m,saved.view_h_m},
 			new double[]{f.view_x,f.view_y,f.view_w,f.view_h,f.view_x_m,f.view_y_m,f.view_w_m,f.view_h_m});
 		assertArrayEquals(saved.param_real,f.param_real);

@@ -78,7 +78,7 @@ class fractalmainwindowcTest
 		program.type('j');
 		assertTrue(f.is_mandelbrot_mode_on());
 		assertEquals(vw,fractalapp.thread.view_w);
-		// mode2 stays within the fractal's parameters
+		// pixel_param stays within the fractal's parameters
 		program.type('<');
 		assertEquals(" p",w.statusbar.getText());
 		program.type('>');
