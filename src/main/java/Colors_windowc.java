@@ -86,10 +86,8 @@ class Colors_windowc extends JFrame implements ActionListener, ChangeListener {
 			auto_update_palette = false;
 			
 			for (int i = 0; i < 3; i++) {
-				Short s = fractalapp.color_hue_freq[i];
-				freq_spin_box[i].setValue(new Integer( s ));
-				s = fractalapp.color_hue_phase[i];
-				phase_spin_box[i].setValue(new Integer( s ));
+				freq_spin_box[i].setValue(Integer.valueOf(fractalapp.color_hue_freq[i]));
+				phase_spin_box[i].setValue(Integer.valueOf(fractalapp.color_hue_phase[i]));
 			}
 			
 			auto_update_palette = flag;	// restore

@@ -26,8 +26,7 @@ class FractalInputStream extends FilterInputStream {
 		i2 = read();
 		i3 = read();
 		i4 = read();
-		int i = (i4 << 24) + (i3 << 16) + (i2 << 8) + i1;
-		return (i);
+		return (i4 << 24) + (i3 << 16) + (i2 << 8) + i1;
 	}
 
 	/**
@@ -49,7 +48,7 @@ class FractalInputStream extends FilterInputStream {
 		}
 
 		// conversion to double
-		double r = f * Math.exp(Math.log(2)*((double) exponent-16382));
+		double r = f * Math.exp(Math.log(2)*(exponent-16382));
 
 		readShort();	// padding
 		

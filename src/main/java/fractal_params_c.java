@@ -61,16 +61,15 @@ class fractal_params_c extends abstract_fractalc {
 	 * against num_params here.
 	 */
 	void read(DataInputStream is) throws IOException {
-		int i1, i2;
-		i1 = is.readInt(); 		// unused
-		i2 = is.readInt(); 		// unused
-		i1 = is.readInt(); 		// unused
-		i2 = is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
 
-		i1 = is.readInt(); 		// unused
-		i2 = is.readInt(); 		// unused
-		i1 = is.readInt(); 		// unused
-		i2 = is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
+		is.readInt(); 		// unused
 		
 		is.readUnsignedShort();
 		pixel_param = is.readUnsignedShort();	// coefficient that the pixel replaces
@@ -140,7 +139,6 @@ class fractal_params_c extends abstract_fractalc {
 		
 		int i = 0;
 		double a = 0, b = 0;
-		double an = 0, bn = 0;
 		
 		
 		// Works on copies so the per-pixel substitution never touches the fields.
@@ -160,7 +158,6 @@ class fractal_params_c extends abstract_fractalc {
 			 { param_real2[pixel_param] = x; param_img2[pixel_param] = y; }
 		
 	
-		double z1 = 0, z1i = 0;
 		double v1 = 0, v1i = 0;
 		
 		// Escapes when |z|^2 reaches 2^num_params; with 4 parameters that is 16, radius 4.

@@ -33,8 +33,6 @@ class fractal_thread extends Thread {
 					fractal_image = new short[width][height];
 				}
 				
-				long start_time = System.currentTimeMillis();
-
 				zoom_level = 6;
 
 				// Both branches clear flags before drawing. A RESET arriving mid-pass therefore
@@ -73,8 +71,6 @@ class fractal_thread extends Thread {
 				synchronized (this) { flags |= fractalapp.PAINT_FLAG; }
 				// DONE is set even when a pass broke off early.
 				synchronized (this) { flags |= fractalapp.DONE_FLAG; }
-
-				long i = System.currentTimeMillis() - start_time;	// get time difference
 			} else
 			try {
 				// Polls every millisecond until RESET arrives.
@@ -95,7 +91,7 @@ class fractal_thread extends Thread {
 		double px = view_w / width;
 		double py = view_h / height;
 
-		double x0 = view_x, y0 = view_y, x, y;
+		double x, y;
 		
 		if ((flags & fractalapp.STOP_FLAG) != 0)
 			return;
@@ -122,7 +118,7 @@ class fractal_thread extends Thread {
 				} else {
 					// Halves the offset from -32768: -7168 (offset 25600) becomes -19968 (offset
 					// 12800), the same as set_pixel(100, 9).
-					fractal_image[ix][iy] = (short) ( ((((int) m)+32768)>>1)-32768 );
+					fractal_image[ix][iy] = (short) ( ((m+32768)>>1)-32768 );
 				}
 				
 			}
@@ -137,7 +133,7 @@ class fractal_thread extends Thread {
 	}
 
 	int get_pixel(int ix, int iy) {
-		return (int) (fractal_image[ix][iy]) ;
+		return fractal_image[ix][iy];
 	}
 
 	/**
@@ -155,23 +151,21 @@ class fractal_thread extends Thread {
 	void draw_fractal(int start_ix, int start_iy, int x_inc, int y_inc, int iw, int ih) {
 
 		// Paint fractal with lower zoom factor
-		double lx, px = view_w / width;
-		double ly = 0, py = view_h / height;
+		double px = view_w / width;
+		double py = view_h / height;
 
-		double x0 = view_x, y0 = view_y, x, y;
+		double x, y;
 		
 		if ((flags & fractalapp.STOP_FLAG) != 0)
 			return;
 		
 		for (int iy = start_iy; iy < height; iy+=y_inc) {
-			ly = iy;
-			y = view_y + py*ly;
+			y = view_y + py*iy;
 			
 			if ( (flags & fractalapp.RESET_FLAG) != 0 || (flags & fractalapp.STOP_FLAG) != 0 ) break;
 			
 			for (int ix = start_ix; ix < width; ix+=x_inc) {
-				lx = ix;
-				x = view_x + px*lx;
+				x = view_x + px*ix;
 
 				if ((flags & fractalapp.RESET_FLAG) != 0 ) break;
 				

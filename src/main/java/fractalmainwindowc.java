@@ -7,7 +7,6 @@ import java.awt.event.WindowListener;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 import javax.swing.JCheckBoxMenuItem;
@@ -16,7 +15,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.SpringLayout;
 import javax.swing.Timer;
 
 /**
@@ -32,7 +30,6 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	new_fractal_windowc new_fractal_window;
 	fractalmainwindowc()
 	{
-		SpringLayout sl=new SpringLayout();
 		JMenuBar m;
 		JMenu menu_file,menu_fractal,menu_help;
 		JMenuItem it;
@@ -149,11 +146,7 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	/**
 	 * First digit of a two-digit menu number; 0 means no digit is pending.
 	 */
-	static char last_digit;
-	static
-	{
-		last_digit=0;
-	}
+	static char last_digit=0;
 	/**
 	 * Entry n lies after a thumbnail_width*thumbnail_height byte header plus n entries of
 	 * thumbnail_size bytes each. For n=12 that is the header plus 12*thumbnail_size bytes.
@@ -162,8 +155,7 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	{
 		try{
 			URL url=fractalapp.class.getResource(fractalapp.filename);
-			InputStream fi1=url.openStream();
-			DataInputStream fi=new DataInputStream(new BufferedInputStream(fi1));
+			DataInputStream fi=new DataInputStream(new BufferedInputStream(url.openStream()));
 			int skip=fractalmainpanelc.thumbnail_width*fractalmainpanelc.thumbnail_height+fractalmainpanelc.thumbnail_size*n;
 			// skip may skip fewer bytes than asked, so it repeats until the whole offset is used
 			// up or a byte read after a skip of 0 finds the end of the stream.

@@ -33,12 +33,8 @@ class new_fractal_windowc extends JDialog implements ActionListener
 		getContentPane().add(num_params_spin_box);
 		seed_label=new JLabel("seed");
 		getContentPane().add(seed_label);
-		SpinnerNumberModel m=null;
-		Long l=new Long(Long.MIN_VALUE);
-		Long l2=new Long(Long.MAX_VALUE);
 		// Long bounds span the whole long range, so getValue returns a Long.
-		m=new SpinnerNumberModel(new Long(0),l,l2,new Long(1));
-		seed_spin_box=new JSpinner(m);
+		seed_spin_box=new JSpinner(new SpinnerNumberModel(Long.valueOf(0),Long.valueOf(Long.MIN_VALUE),Long.valueOf(Long.MAX_VALUE),Long.valueOf(1)));
 		getContentPane().add(seed_spin_box);
 		ok_button = create_button("ok","ok");
 		cancel_button = create_button("cancel","cancel");
