@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -73,7 +74,7 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		setBounds(0,0,1020,810);
 		getContentPane().add( fractalmainpanel );
 		statusbar=new JLabel();
-		getContentPane().add(statusbar,"South");
+		getContentPane().add(statusbar,BorderLayout.SOUTH);
 		setVisible(true);
 		addWindowListener(this);
 		update_status_bar();
@@ -214,13 +215,12 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 		char c=e.getKeyChar();
 		if(fractalapp.menu_mode)
 		{
-			// Digits count only in menu mode; 48 to 57 are '0' to '9'. Typing '1' then '2' loads
-			// entry 12.
-			if(c>=48&c<=57)
+			// Digits count only in menu mode. Typing '1' then '2' loads entry 12.
+			if(c>='0'&c<='9')
 			{
-				if(last_digit>=48&last_digit<=57)
+				if(last_digit>='0'&last_digit<='9')
 				{
-					load_fractal_from_menu((last_digit-48)*10+(c-48));
+					load_fractal_from_menu((last_digit-'0')*10+(c-'0'));
 					last_digit=0;
 				}
 				else last_digit=c;
@@ -273,22 +273,21 @@ class fractalmainwindowc extends JFrame implements ActionListener, WindowListene
 	@Override public void keyPressed(KeyEvent e)
 	{
 		int c=e.getKeyCode();
-		// Letter key codes equal uppercase ASCII, hence 'I', 'C', 'O', 'S'.
 		if(e.isControlDown())
 		{
-			if(c=='I')
+			if(c==KeyEvent.VK_I)
 			{
 				fractalapp.double_max_iter();
 			}
-			if(c=='C')
+			if(c==KeyEvent.VK_C)
 			{
 				fractalapp.Colors_window.show();
 			}
-			if(c=='O')
+			if(c==KeyEvent.VK_O)
 			{
 				fractalapp.open_fractal();
 			}
-			if(c=='S')
+			if(c==KeyEvent.VK_S)
 			{
 				fractalapp.save_fractal();
 			}
