@@ -78,7 +78,7 @@ class Colors_windowc extends JFrame implements ActionListener, ChangeListener {
 	 * Copies the current palette settings into the spinners.
 	 */
 	void update_spinboxes() {
-			boolean flag = auto_update_palette;	// temporary
+			boolean old_auto_update_palette = auto_update_palette;
 			
 			// setValue fires stateChanged. With the flag left on, each spinner change would write
 			// a half-updated set back and rebuild the palette. The old flag value is restored
@@ -90,7 +90,7 @@ class Colors_windowc extends JFrame implements ActionListener, ChangeListener {
 				phase_spin_box[i].setValue(Integer.valueOf(fractalapp.color_hue_phase[i]));
 			}
 			
-			auto_update_palette = flag;	// restore
+			auto_update_palette = old_auto_update_palette;
 		
 	}
 
